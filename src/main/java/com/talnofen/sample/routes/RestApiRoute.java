@@ -1,0 +1,43 @@
+package com.talnofen.sample.routes;
+
+import com.talnofen.sample.model.Order;
+
+import org.apache.camel.builder.RouteBuilder;
+import org.apache.camel.model.rest.RestBindingMode;
+import org.springframework.stereotype.Component;
+
+@Component
+public class RestApiRoute extends RouteBuilder {
+
+    @Override
+    public void configure() throws Exception {
+        restConfiguration()
+            .component("servlet")
+            .bindingMode(RestBindingMode.json)
+            .dataFormatProperty("prettyPrint", "true");
+
+        // POST bodies bind to Order through JSON binding. GET answers FOUND for any id without a
+        // lookup.
+        rest("/orders")
+            .post()
+                .type(Order.class)
+                .to("direct:processOrder")
+            .get("/{orderId}")
+                .to("direct:getOrder");
+
+        // Validation runs before routing, so direct:routeOrder sees only orders with an ID and a
+        // positive amount. Status becomes PROCESSED last.
+        from("direct:processOrder")
+            .routeId("process-order")
+            .log("Received order: ${body}")
+            .process("validationProcessor")
+            .to("direct:routeOrder")
+            .process("orderProcessor")
+            .log("Order processed: ${body}");
+
+        from("direct:getOrder")
+            .routeId("get-order")
+            .log("Getting order: ${header.orderId}")
+            .setBody(simple("{\"orderId\": \"${header.orderId}\", \"status\": \"FOUND\"}"));
+    }
+}
