@@ -1,5 +1,7 @@
 package com.talnofen.sample.routes;
 
+import com.talnofen.sample.model.Order;
+
 import org.apache.camel.builder.RouteBuilder;
 import org.apache.camel.model.dataformat.JsonLibrary;
 import org.springframework.stereotype.Component;
@@ -15,7 +17,7 @@ public class FileProcessingRoute extends RouteBuilder {
         from("file:{{cameleer.sample.input-dir:target/input}}?noop=true&include=.*\\.json")
             .routeId("file-processing")
             .log("Processing file: ${header.CamelFileName}")
-            .unmarshal().json(JsonLibrary.Jackson)
+            .unmarshal().json(JsonLibrary.Jackson, Order.class)
             .process("validationProcessor")
             .process("transformProcessor")
             .marshal().json(JsonLibrary.Jackson, true)

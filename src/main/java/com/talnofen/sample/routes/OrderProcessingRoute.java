@@ -8,6 +8,8 @@ public class OrderProcessingRoute extends RouteBuilder {
 
     @Override
     public void configure() throws Exception {
+        // Validation runs before routing, so direct:routeOrder sees only orders with an ID and a
+        // positive amount. Status becomes PROCESSED last.
         from("direct:processOrder")
                 .routeId("process-order")
                 .log("Received order: ${body}")

@@ -23,21 +23,7 @@ public class RestApiRoute extends RouteBuilder {
                 .type(Order.class)
                 .to("direct:processOrder")
             .get("/{orderId}")
+                .bindingMode(RestBindingMode.off)
                 .to("direct:getOrder");
-
-        // Validation runs before routing, so direct:routeOrder sees only orders with an ID and a
-        // positive amount. Status becomes PROCESSED last.
-        from("direct:processOrder")
-            .routeId("process-order")
-            .log("Received order: ${body}")
-            .process("validationProcessor")
-            .to("direct:routeOrder")
-            .process("orderProcessor")
-            .log("Order processed: ${body}");
-
-        from("direct:getOrder")
-            .routeId("get-order")
-            .log("Getting order: ${header.orderId}")
-            .setBody(simple("{\"orderId\": \"${header.orderId}\", \"status\": \"FOUND\"}"));
     }
 }
