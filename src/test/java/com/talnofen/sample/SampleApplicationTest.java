@@ -48,7 +48,7 @@ class SampleApplicationTest {
 
     @DynamicPropertySource
     static void folders(DynamicPropertyRegistry registry) throws Exception {
-        dir = Files.createTempDirectory("orders");
+        dir = Files.createTempDirectory(Path.of("target"), "orders");
         registry.add("cameleer.sample.input-dir", () -> dir.resolve("in").toString());
         registry.add("cameleer.sample.output-dir", () -> dir.resolve("out").toString());
     }
