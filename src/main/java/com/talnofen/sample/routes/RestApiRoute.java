@@ -24,6 +24,7 @@ public class RestApiRoute extends RouteBuilder {
                 .to("direct:processOrder")
             .get("/{orderId}")
                 .bindingMode(RestBindingMode.off)
+                .produces("application/json")
                 .to("direct:getOrder");
     }
 }
